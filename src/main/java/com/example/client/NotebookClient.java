@@ -6,13 +6,17 @@ import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
+import net.minecraft.class_3675;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
@@ -61,6 +65,12 @@ public class NotebookClient implements ClientModInitializer {
         // Registered once. The callback is cheap when there are no waypoints because it returns on
         // an empty list before touching the client.
         WorldRenderEvents.LAST.register(this::renderWorldWaypoints);
+
+        // Key N opens the notebook, once for each press counted since the last tick.
+        class_304 notebookKey = KeyBindingHelper.registerKeyBinding(new class_304("key.questblog.notebook", class_3675.class_307.field_1668, 78, "category.questblog"));
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            while (notebookKey.method_1436()) client.method_1507(new NotebookScreen());
+        });
     }
 
     /**

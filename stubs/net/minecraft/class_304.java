@@ -1,0 +1,21 @@
+// Stand-in for the game: a key binding, counting the presses of its key.
+package net.minecraft;
+
+public class class_304 {
+    private final int code;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.code = code;
+    }
+
+    public void press(int keyCode) {
+        if (keyCode == code) timesPressed++;
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) return false;
+        timesPressed--;
+        return true;
+    }
+}
