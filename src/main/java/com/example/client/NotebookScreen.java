@@ -50,6 +50,8 @@ public class NotebookScreen extends class_437 {
      */
     private double scrollOffset = 0;
     private boolean isDraggingScrollbar = false;
+    /** The notes that the active category shows, which the rows and the scroll go by. */
+    private List<String> filteredNotes;
 
     /**
      * "Vše" acts as the no-filter category. Both the filter and saveNote special-case this exact
@@ -103,7 +105,7 @@ public class NotebookScreen extends class_437 {
 
 
         // A category matches by its bracketed tag appearing anywhere in the note.
-        List<String> filteredNotes = SAVED_NOTES.stream()
+        filteredNotes = SAVED_NOTES.stream()
                 .filter(note -> this.currentCategory.equals("Vše") || note.contains("[" + this.currentCategory + "]"))
                 .collect(Collectors.toList());
 
@@ -147,8 +149,7 @@ public class NotebookScreen extends class_437 {
                 if (originalIndex != -1) {
                     removeWorldWaypointIfExists(noteText);
                     SAVED_NOTES.remove(originalIndex);
-                    // The filtered count minus the deleted note bounds the scroll. Other handlers
-                    // clamp against the full SAVED_NOTES size instead.
+                    // The filtered count minus the deleted note bounds the scroll.
                     clampScroll(filteredNotes.size() - 1);
                     saveNotesToFile();
                     this.method_41843();
@@ -178,10 +179,11 @@ public class NotebookScreen extends class_437 {
         }
 
         String clean = cleanColorCodes(noteText);
+        for (String cat : categories) clean = clean.replace("[" + cat + "]", "");
         if (clean.contains("[") && clean.contains("]")) {
             try {
-                // Uses the first "[" and first "]". In a note such as "[Doly] text", this yields
-                // "Doly", parsing fails and nothing is added.
+                // Uses the first "[" and first "]" once category tags are removed. In a note such as
+                // "[Doly] text", nothing is left to parse and nothing is added.
                 String coordsStr = clean.substring(clean.indexOf("[") + 1, clean.indexOf("]"));
                 String[] parts = coordsStr.split(",");
                 int x = Integer.parseInt(parts[0].trim());
@@ -285,8 +287,7 @@ public class NotebookScreen extends class_437 {
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         scrollOffset -= verticalAmount;
-        // Clamped against the total count even when a category filter is active.
-        clampScroll(SAVED_NOTES.size());
+        clampScroll(filteredNotes.size());
         this.method_41843();
         return true;
     }
@@ -316,11 +317,11 @@ public class NotebookScreen extends class_437 {
         if (isDraggingScrollbar) {
             int trackY = ((this.field_22790 - 230) / 2) + 85;
             double relativeY = mouseY - trackY;
-            int maxScroll = Math.max(0, SAVED_NOTES.size() - 5);
+            int maxScroll = Math.max(0, filteredNotes.size() - 5);
             // Maps track position linearly to a scroll row. For example, 12 notes give maxScroll
             // 7, and halfway down the track gives 3.5.
             scrollOffset = (relativeY / 115.0) * maxScroll;
-            clampScroll(SAVED_NOTES.size());
+            clampScroll(filteredNotes.size());
             this.method_41843();
             return true;
         }
@@ -380,9 +381,9 @@ public class NotebookScreen extends class_437 {
         context.method_25300(this.field_22793, "§b§l" + this.field_22785.getString(), centerX, panelY + 10, 0xFFFFFF);
 
 
-        if (SAVED_NOTES.size() > 5) {
+        if (filteredNotes.size() > 5) {
             int trackX = centerX + 130;
-            int trackY = panelY + 85;
+            int trackY = ((this.field_22790 - 230) / 2) + 85;
             int trackHeight = 115;
 
 
@@ -391,10 +392,10 @@ public class NotebookScreen extends class_437 {
 
             // Kept at least 1 to avoid division by zero. This branch runs only when there are more
             // than 5 notes.
-            int maxScroll = Math.max(1, SAVED_NOTES.size() - 5);
+            int maxScroll = Math.max(1, filteredNotes.size() - 5);
             // The thumb is proportional to the share visible, with a minimum of 15 px. For
             // example, 20 notes give 115*5/20 = 28.
-            int thumbHeight = Math.max(15, (trackHeight * 5) / SAVED_NOTES.size());
+            int thumbHeight = Math.max(15, (trackHeight * 5) / filteredNotes.size());
             int thumbY = trackY + (int)((trackHeight - thumbHeight) * ((double)scrollOffset / maxScroll));
 
             context.method_25294(trackX, thumbY, trackX + 8, thumbY + thumbHeight, 0xFFA0A0A0);
