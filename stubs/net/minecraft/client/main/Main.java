@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -48,7 +49,7 @@ public class Main {
         class_310 client = class_310.method_1551();
         class_437 screen = client.currentScreen;
         String[] word = line.split(" ");
-        if (screen == null && "type click drag scroll".contains(word[0])) return;
+        if (screen == null && Set.of("type", "click", "drag", "scroll").contains(word[0])) return;
         switch (word[0]) {
             case "key" -> {
                 int code = Integer.parseInt(word[1]);
