@@ -2,6 +2,7 @@ package com.example.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -149,6 +150,10 @@ public class NotebookScreen extends class_437 {
                 if (originalIndex != -1) {
                     removeWorldWaypointIfExists(noteText);
                     SAVED_NOTES.remove(originalIndex);
+                    // A note being edited loses its selection when it goes, and moves up when a note
+                    // above it goes.
+                    if (selectedIndex == originalIndex) selectedIndex = -1;
+                    else if (selectedIndex > originalIndex) selectedIndex--;
                     // The filtered count minus the deleted note bounds the scroll.
                     clampScroll(filteredNotes.size() - 1);
                     saveNotesToFile();
@@ -237,6 +242,8 @@ public class NotebookScreen extends class_437 {
             if (!coordsPart.isEmpty() && !text.startsWith("[")) {
                 text = coordsPart + " " + text;
             }
+            // The old note's category tags are kept too, so the note stays in its categories.
+            for (String cat : categories) if (oldNote.contains("[" + cat + "]") && !text.contains("[" + cat + "]")) text = "[" + cat + "] " + text;
             // Renamed before the list is updated so the waypoint keeps matching its note text.
             updateWorldWaypointIfExists(oldNote, text);
             SAVED_NOTES.set(selectedIndex, text);
@@ -352,7 +359,7 @@ public class NotebookScreen extends class_437 {
                 List<String> loaded = GSON.fromJson(reader, listType);
                 // An empty or "null" JSON file gives null, and the current notes are then kept.
                 if (loaded != null) { SAVED_NOTES.clear(); SAVED_NOTES.addAll(loaded); }
-            } catch (IOException e) { e.printStackTrace(); }
+            } catch (IOException | JsonParseException e) { e.printStackTrace(); }
         }
     }
 

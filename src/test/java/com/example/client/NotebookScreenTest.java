@@ -55,6 +55,15 @@ class NotebookScreenTest {
         Game.save(" cesta");
         assertEquals(List.of("[1, 2, 3] stará cesta"), Game.notes());
         assertTrue(Game.run("render").contains("text \"§e[1, 2, 3] stará cesta §f("));
+
+        // A note under a category, edited with no category picked, stays under it.
+        Game.click("button \"§7Doly", 0);
+        Game.click("button \"§e+ Pos", 0);
+        Game.save("věž");
+        Game.click("button \"§7Vše", 0);
+        Game.click("button \"§e[Doly]", 0);
+        Game.save(" 2");
+        assertEquals(List.of("[1, 2, 3] stará cesta", "[Doly] [0, 64, 0] věž 2"), Game.notes());
     }
 
     @Test
@@ -64,6 +73,16 @@ class NotebookScreenTest {
         Game.click("button \"§cX", 0);
         assertEquals(List.of(), Game.notes());
         assertFalse(Game.run("render").contains("pryč"));
+
+        // The note being edited is still the one saved when a note above it goes, and none is once it goes.
+        for (String note : new String[] {"a", "b", "c"}) Game.save(note);
+        Game.click("button \"§fb\"", 0);
+        Game.click("button \"§cX", 0);
+        Game.save("B");
+        Game.click("button \"§fB\"", 0);
+        Game.click("button \"§cX", 0);
+        Game.save("d");
+        assertEquals(List.of("c", "d"), Game.notes());
     }
 
     @Test
@@ -122,7 +141,7 @@ class NotebookScreenTest {
     @Test
     void aNewGameOpensWithTheNotesFile() throws Exception {
         assertTrue(startWith("[\"[1, 2, 3] uložená\"]").contains("button \"§e[1, 2, 3]§f uložená\""));
-        for (String file : new String[] {"", "null"}) {
+        for (String file : new String[] {"", "null", "[\"neúplná"}) {
             String frame = startWith(file);
             assertTrue(frame.contains("ZÁPISNÍK") && !frame.contains("§cX"), frame);
         }
