@@ -355,7 +355,7 @@ public class NotebookScreen extends class_437 {
         File file = getConfigFile();
         if (file.exists()) {
             try (FileReader reader = new FileReader(file)) {
-                Type listType = new TypeToken<java.util.ArrayList<String>>(){}.getType();
+                Type listType = new TypeToken<ArrayList<String>>(){}.getType();
                 List<String> loaded = GSON.fromJson(reader, listType);
                 // An empty or "null" JSON file gives null, and the current notes are then kept.
                 if (loaded != null) { SAVED_NOTES.clear(); SAVED_NOTES.addAll(loaded); }
@@ -403,7 +403,7 @@ public class NotebookScreen extends class_437 {
             // The thumb is proportional to the share visible, with a minimum of 15 px. For
             // example, 20 notes give 115*5/20 = 28.
             int thumbHeight = Math.max(15, (trackHeight * 5) / filteredNotes.size());
-            int thumbY = trackY + (int)((trackHeight - thumbHeight) * ((double)scrollOffset / maxScroll));
+            int thumbY = trackY + (int)((trackHeight - thumbHeight) * (scrollOffset / maxScroll));
 
             context.method_25294(trackX, thumbY, trackX + 8, thumbY + thumbHeight, 0xFFA0A0A0);
         }
