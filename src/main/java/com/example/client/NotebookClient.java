@@ -125,11 +125,11 @@ public class NotebookClient implements ClientModInitializer {
             matrices.method_22905(-0.025f, -0.025f, 0.025f);
 
             String labelText = String.format("§e%s §f(%dm)", wp.name, (int)distance);
-            // Half the width, so the text is drawn from -textWidth and ends up centred on the
-            // beam.
-            int textWidth = textRenderer.method_1727(labelText) / 2;
+            // Half the width, so the text is drawn from -halfTextWidth and ends up centred on
+            // the beam.
+            int halfTextWidth = textRenderer.method_1727(labelText) / 2;
 
-            textRenderer.method_27521(labelText, -textWidth, 0, -1, true, matrices.method_23760().method_23761(), vertexConsumers, class_327.class_6415.field_33993, 0x50000000, 15728880);
+            textRenderer.method_27521(labelText, -halfTextWidth, 0, -1, true, matrices.method_23760().method_23761(), vertexConsumers, class_327.class_6415.field_33993, 0x50000000, 15728880);
             matrices.method_22909();
 
             matrices.method_22909();
